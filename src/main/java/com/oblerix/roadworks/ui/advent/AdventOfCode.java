@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Function;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
 import net.minecraft.client.gui.Gui;
@@ -200,6 +201,7 @@ public class AdventOfCode extends ElementGui {
                             InputElement output = (InputElement) this.partElements.get(5);
                             InputElement counter = (InputElement) this.partElements.get(4);
                             Set<Integer> seen = new HashSet<>();
+                            seen.add(0);
                             List<Integer> input = new ArrayList<>();
                             for (String line : in.split("\n")) {
                                 input.add(Integer.parseInt(line));
@@ -325,7 +327,7 @@ public class AdventOfCode extends ElementGui {
                                     }
 
                                     if (missing == 1) {
-                                        int[] intersect = s1.chars().filter(ch -> s2.indexOf((char) ch) != -1).toArray();
+                                        int[] intersect = IntStream.range(0, chars1.length).filter(index -> chars1[index] == chars2[index]).map(index -> chars1[index]).toArray();
                                         part2 = new String(intersect, 0, intersect.length);
                                         output.setText(part2);
                                         return;

@@ -107,6 +107,9 @@ class AdventOfCodeTest {
         assertEquals("10", await(172, 132, "Output here"));
         assertEquals("10", textAt(67, 132));
         this.game.play(PART_2);
+        solve("+1", "-1");
+        assertEquals("0", await(172, 132, "Output here"));
+        this.game.play(PART_2);
         solve("+1");
         await(67, 132, "0");
         assertEquals("Output here", textAt(172, 132));
@@ -130,6 +133,9 @@ class AdventOfCodeTest {
         this.game.play(PART_2);
         solve("abcde", "fghij", "klmno", "pqrst", "fguij", "axcye", "wvxyz");
         assertEquals("fgij", textAt(117, 132));
+        this.game.play(PART_2);
+        solve("abcac", "xyzzy", "abdac");
+        assertEquals("abac", textAt(117, 132));
     }
 
     @Test
