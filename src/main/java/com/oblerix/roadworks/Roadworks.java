@@ -30,7 +30,8 @@ public class Roadworks {
         CONFIG = new RoadworksConfig();
         if (file.isFile()) {
             try (Reader reader = new FileReader(file)) {
-                CONFIG = new Gson().fromJson(reader, RoadworksConfig.class);
+                RoadworksConfig config = new Gson().fromJson(reader, RoadworksConfig.class);
+                if (config != null) CONFIG = config;
             }
         }
         ClientRegistry.registerKeyBinding(ADVENT_OF_CODE);

@@ -58,7 +58,7 @@ public class AdventOfCode extends ElementGui {
     protected LabelElement<AdventOfCode> partLabel;
     protected ListElement<AdventOfCode> partsList;
 
-    protected Thread thread;
+    protected volatile Thread thread;
 
     @Override
     protected void initElements() {
@@ -79,6 +79,7 @@ public class AdventOfCode extends ElementGui {
                             this.partElements.forEach(this::removeElement);
                             this.partElements.clear();
                             this.selectedPart = null;
+                            this.thread = null;
                             return true;
                         }
                 ).withPersistence(true).withColorScheme(ConfigGUI.SIDEBAR)
@@ -88,6 +89,7 @@ public class AdventOfCode extends ElementGui {
         this.partElements.forEach(this::removeElement);
         this.dayElements.clear();
         this.partElements.clear();
+        this.thread = null;
 
         this.partLabel = new LabelElement<>(this, "TBC", 65, 45);
         this.addElement(this.partLabel);
@@ -128,7 +130,7 @@ public class AdventOfCode extends ElementGui {
             }
         }
 
-        if (this.selectedPart != null) {
+        if (this.selectedPart != null && this.partElements.isEmpty()) {
             boolean parts = this.partElements.isEmpty();
             this.partLabel.setText("Unknown Part");
             if (this.selectedDay.getDay() == 1) {
@@ -174,8 +176,13 @@ public class AdventOfCode extends ElementGui {
                         if (input.getText().isEmpty()) return;
                         InputElement output = (InputElement) this.partElements.get(4);
                         int sum = 0;
-                        for (String line : input.getText().split("\n")) {
-                            sum = sum + Integer.parseInt(line);
+                        try {
+                            for (String line : input.getText().trim().split("\\s+")) {
+                                sum = sum + Integer.parseInt(line);
+                            }
+                        } catch (NumberFormatException e) {
+                            output.setText("Invalid input");
+                            return;
                         }
                         output.setText(String.valueOf(sum));
                     }));
@@ -203,15 +210,20 @@ public class AdventOfCode extends ElementGui {
                             Set<Integer> seen = new HashSet<>();
                             seen.add(0);
                             List<Integer> input = new ArrayList<>();
-                            for (String line : in.split("\n")) {
-                                input.add(Integer.parseInt(line));
+                            try {
+                                for (String line : in.trim().split("\\s+")) {
+                                    input.add(Integer.parseInt(line));
+                                }
+                            } catch (NumberFormatException e) {
+                                output.setText("Invalid input");
+                                return;
                             }
                             int sum = 0;
                             boolean dup = false;
                             int duplicate = 0;
-                            // Keeps cycling until a sum repeats or the input text is changed
+                            // Keeps cycling until a sum repeats, the input text is changed or the part is left
                             yep:
-                            while (!dup && inputElement.getText().equals(in)) {
+                            while (!dup && inputElement.getText().equals(in) && this.thread == Thread.currentThread()) {
                                 for (int value : input) {
                                     sum = sum + value;
                                     if (seen.contains(sum)) {
@@ -224,6 +236,7 @@ public class AdventOfCode extends ElementGui {
                                     }
                                 }
                             }
+                            if (!dup) return;
                             counter.setText(String.valueOf(duplicate));
                             output.setText(String.valueOf(duplicate));
                         });
@@ -308,14 +321,14 @@ public class AdventOfCode extends ElementGui {
                     this.partElements.add(new InputElement(this, 65, 115, 200, "", input -> {
                         if (input.getText().isEmpty()) return;
                         InputElement output = (InputElement) this.partElements.get(4);
-                        String[] lines = input.getText().split("\n");
+                        String[] lines = input.getText().trim().split("\\s+");
                         String part2 = null;
                         for (int lineIndex = 0; lineIndex < lines.length; lineIndex++) {
                             for (int j = lineIndex + 1; j < lines.length; j++) {
                                 String s1 = lines[lineIndex];
                                 String s2 = lines[j];
 
-                                if (!s1.equals(s2)) {
+                                if (!s1.equals(s2) && s1.length() == s2.length()) {
                                     int missing = 0;
                                     char[] chars1 = s1.toCharArray();
                                     char[] chars2 = s2.toCharArray();
@@ -344,6 +357,11 @@ public class AdventOfCode extends ElementGui {
                 this.partElements.forEach(this::addElement);
             }
         }
+    }
+
+    @Override
+    public void func_146281_b() {
+        this.thread = null;
     }
 
     // True if any character occurs exactly count times in the line

@@ -41,7 +41,7 @@ public class InputElement extends Element<AdventOfCode> {
     @Override
     public void draw() {
         Gui.func_73734_a(this.x, this.y, this.x + this.width, this.y + HEIGHT, 0xFF000000);
-        String line = this.text.replace('\n', ' ');
+        String line = this.text == null ? "" : this.text.replace('\n', ' ');
         this.drawText(Minecraft.func_71410_x().field_71466_p.func_78269_a(line, this.width - 4), this.x + 2, this.y + 2);
     }
 

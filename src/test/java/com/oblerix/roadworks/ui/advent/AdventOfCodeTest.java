@@ -1,6 +1,7 @@
 package com.oblerix.roadworks.ui.advent;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.oblerix.roadworks.Roadworks;
@@ -34,6 +35,10 @@ class AdventOfCodeTest {
         Files.write(input, String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
         this.game.play("paste " + input);
         this.game.play("key RETURN");
+    }
+
+    private AdventOfCode screen() {
+        return (AdventOfCode) Minecraft.func_71410_x().field_71462_r;
     }
 
     // The text drawn at x,y in the next frame
@@ -84,6 +89,13 @@ class AdventOfCodeTest {
         assertEquals("Output here", textAt(67, 132));
         solve("+1", "-2", "+3", "+1");
         assertEquals("3", textAt(67, 132));
+        assertEquals(6, screen().partElements.size());
+        this.game.play(PART_1);
+        solve("+1\r", "", "-2\r", "+3");
+        assertEquals("2", textAt(67, 132));
+        this.game.play(PART_1);
+        solve("+1", "x");
+        assertEquals("Invalid input", textAt(67, 132));
     }
 
     @Test
@@ -110,11 +122,27 @@ class AdventOfCodeTest {
         solve("+1", "-1");
         assertEquals("0", await(172, 132, "Output here"));
         this.game.play(PART_2);
+        solve("+3\r", "", "-1\r", "-1");
+        assertEquals("3", await(172, 132, "Output here"));
+        this.game.play(PART_2);
+        solve("x");
+        assertEquals("Invalid input", await(172, 132, "Output here"));
+        this.game.play(PART_2);
         solve("+1");
         await(67, 132, "0");
-        assertEquals("Output here", textAt(172, 132));
+        Thread worker = screen().thread;
         this.game.play("type 0");
-        assertEquals("0", await(172, 132, "Output here"));
+        worker.join(5000);
+        assertEquals("Output here", textAt(172, 132));
+        for (String leave : new String[]{PART_1, "click 15 46", "key ESCAPE"}) {
+            this.game.play(PART_2);
+            solve("+1");
+            await(67, 132, "0");
+            worker = screen().thread;
+            this.game.play(leave);
+            worker.join(5000);
+            assertFalse(worker.isAlive(), leave);
+        }
     }
 
     @Test
@@ -136,12 +164,20 @@ class AdventOfCodeTest {
         this.game.play(PART_2);
         solve("abcac", "xyzzy", "abdac");
         assertEquals("abac", textAt(117, 132));
+        this.game.play(PART_2);
+        solve("abcde\r", "", "abcd\r", "abxde");
+        assertEquals("abde", textAt(117, 132));
+        this.game.play(PART_2);
+        solve("abc", "xyz");
+        assertEquals("", textAt(117, 132));
     }
 
     @Test
     void theConfigSetsTheColours() throws Exception {
         assertTrue(open().contains("rect 30,40 640,360 #FF191919\n"));
         Files.createDirectories(this.gameDir.resolve("config"));
+        Files.write(this.gameDir.resolve("config/roadworks.json"), new byte[0]);
+        assertTrue(open().contains("rect 30,40 640,360 #FF191919\n"));
         Files.write(this.gameDir.resolve("config/roadworks.json"),
                 "{\"colorMode\": \"light\", \"primaryColor\": -16744448}".getBytes(StandardCharsets.UTF_8));
         String screen = open();

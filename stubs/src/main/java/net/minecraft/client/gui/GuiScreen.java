@@ -26,6 +26,9 @@ public class GuiScreen extends Gui {
         if (keyCode == Keyboard.KEY_ESCAPE) this.field_146297_k.func_147108_a(null);
     }
 
+    public void func_146281_b() {
+    }
+
     protected void func_73864_a(int mouseX, int mouseY, int mouseButton) {
     }
 
