@@ -222,14 +222,14 @@ public class AdventOfCode extends ElementGui {
                             boolean dup = false;
                             int duplicate = 0;
                             // Keeps cycling until a sum repeats, the input text is changed or the part is left
-                            yep:
+                            search:
                             while (!dup && inputElement.getText().equals(in) && this.thread == Thread.currentThread()) {
                                 for (int value : input) {
                                     sum = sum + value;
                                     if (seen.contains(sum)) {
                                         dup = true;
                                         duplicate = sum;
-                                        break yep;
+                                        break search;
                                     } else {
                                         seen.add(sum);
                                         counter.setText(String.valueOf(sum));
@@ -282,11 +282,11 @@ public class AdventOfCode extends ElementGui {
                             "anomalies."
                     };
 
-                    int ity = 65;
+                    int startY = 65;
 
                     for (int index = 0; index < strings.length; index++) {
                         String text = strings[index];
-                        this.partElements.add(new LabelElement<>(this, text, 65, ity + (10 * index)));
+                        this.partElements.add(new LabelElement<>(this, text, 65, startY + (10 * index)));
                     }
                     this.partElements.add(new InputElement(this, 115, 130, 100, "Output here", input -> {
                     }));
@@ -307,11 +307,11 @@ public class AdventOfCode extends ElementGui {
                             "anomalies."
                     };
 
-                    int ity = 65;
+                    int startY = 65;
 
                     for (int index = 0; index < strings.length; index++) {
                         String text = strings[index];
-                        this.partElements.add(new LabelElement<>(this, text, 65, ity + (10 * index)));
+                        this.partElements.add(new LabelElement<>(this, text, 65, startY + (10 * index)));
                     }
 
                     this.partElements.add(new InputElement(this, 115, 130, 100, "Output here", input -> {
