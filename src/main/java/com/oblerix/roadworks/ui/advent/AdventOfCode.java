@@ -131,7 +131,6 @@ public class AdventOfCode extends ElementGui {
         }
 
         if (this.selectedPart != null && this.partElements.isEmpty()) {
-            boolean parts = this.partElements.isEmpty();
             this.partLabel.setText("Unknown Part");
             if (this.selectedDay.getDay() == 1) {
                 if (this.selectedPart.getPart() == 0) {
@@ -295,7 +294,7 @@ public class AdventOfCode extends ElementGui {
                     this.partElements.add(new InputElement(this, 65, 115, 200, "", input -> {
                         if (input.getText().isEmpty()) return;
                         InputElement output = (InputElement) this.partElements.get(4);
-                        output.setText(String.valueOf(((Long) Stream.of(input.getText().split("\n")).filter(id -> hasLetterCount(id, 2l)).count() * Stream.of(input.getText().split("\n")).filter(id -> hasLetterCount(id, 3l)).count())));
+                        output.setText(String.valueOf(Stream.of(input.getText().split("\n")).filter(id -> hasLetterCount(id, 2l)).count() * Stream.of(input.getText().split("\n")).filter(id -> hasLetterCount(id, 3l)).count()));
                     }));
                 }
                 if (this.selectedPart.getPart() == 2) {
@@ -353,7 +352,7 @@ public class AdventOfCode extends ElementGui {
                     }));
                 }
             }
-            if (parts && !partElements.isEmpty()) {
+            if (!partElements.isEmpty()) {
                 this.partElements.forEach(this::addElement);
             }
         }
